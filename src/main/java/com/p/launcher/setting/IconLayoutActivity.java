@@ -1,0 +1,269 @@
+package com.p.launcher.setting;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.android.billingclient.api.d0_2;
+import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerSwatch;
+import com.welrovan.plauncher.R;
+import com.material.widget.Switch;
+import com.p.launcher.AllAppsList;
+import com.p.launcher.AppInfo;
+import com.p.launcher.BubbleTextView;
+import com.p.launcher.DeviceProfile;
+import com.p.launcher.LauncherAppState;
+import com.p.launcher.setting.data.SettingData;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Settings screen that previews icon and label appearance for either the desktop (mLayoutType 1)
+ * or the app drawer (mLayoutType 0). Every control reads and writes under a key picked by that
+ * mode, and applies the value to the preview icons at once.
+ */
+public class IconLayoutActivity extends AppCompatActivity {
+
+	public static final int ZERO;
+	private AllAppsList mAppsList;
+	DeviceProfile mDeviceProfile;
+	Context mContext;
+	int mLayoutType = 1;
+	ArrayList mIcons = new ArrayList();
+	private LinearLayout mPreviewIconParent;
+	private AppCompatSeekBar mIconSizeSeekBar;
+	TextView mIconSizeTextView;
+	private Switch mLabelVisibleSwitch;
+	AppCompatSeekBar mLabelSizeSeekBar;
+	private View mLabelSingleContainer;
+	private View mLabelShadowContainer;
+	AppCompatCheckedTextView mLabelShadowCheckBox;
+	AppCompatCheckedTextView mLabelSingleLineCheckBox;
+	ColorPickerSwatch mLabelColorSwatch;
+	private Toolbar mToolbar;
+	private ViewGroup mcontainerView;
+
+	static {
+		ZERO = 0;
+	}
+
+	@Override
+	protected final void onCreate(@Nullable Bundle bundle) {
+		super.onCreate(bundle);
+		// Zero enter and exit animations, so the screen appears and leaves without a transition;
+		// onPause repeats this for the exit.
+		overridePendingTransition(0, 0);
+		setContentView(R.layout.icon_layout_activity);
+		mContext = getApplicationContext();
+		LauncherAppState instance = LauncherAppState.getInstance(mContext);
+		mDeviceProfile = instance.getInvariantDeviceProfile().getDeviceProfile(mContext);
+		Resources resources = getResources();
+		float density = resources.getDisplayMetrics().density;
+		
+		// The intent must carry extras, or getExtras() returns null and this throws. A missing key
+		// or any value other than "desktop" selects drawer mode.
+		if (TextUtils.equals("desktop", getIntent().getExtras().getString("AppearanceType")))
+			mLayoutType = 1;
+		else
+			mLayoutType = 0;
+		
+		mToolbar = findViewById(R.id.toolbar);
+		mcontainerView = findViewById(R.id.fragment_container);
+		mPreviewIconParent = findViewById(R.id.preview_icons);
+		// Every child of preview_icons must be a BubbleTextView, or this cast fails. The later
+		// loops over mIcons rely on that too.
+		for (int i = 0; i < mPreviewIconParent.getChildCount(); i++) {
+			mIcons.add((BubbleTextView) mPreviewIconParent.getChildAt(i));
+		}
+		if (mLayoutType == 0) {
+			String backgroundStyle = SettingData.getDrawerBgColorStyle(this);
+			int drawerColor = SettingData.getDrawerBgColor(this);
+			// Only these four styles tint the preview background; any other style keeps the
+			// layout's own background.
+			if (TextUtils.equals(backgroundStyle, "Dark") || TextUtils.equals(backgroundStyle, "Transparent") || TextUtils.equals(backgroundStyle, "Light") || TextUtils.equals(backgroundStyle, "Custom"))
+				mcontainerView.setBackgroundColor(drawerColor);
+		}
+		
+		mIconSizeSeekBar = findViewById(R.id.scale_seekbar);
+		final   Switch iconScaleSwitch = findViewById(R.id.scale_switch);
+		mIconSizeTextView = findViewById(R.id.scale_textview);
+		mLabelVisibleSwitch = findViewById(R.id.label_visible);
+		mLabelSizeSeekBar = findViewById(R.id.label_size_seekbar);
+		mLabelSingleContainer = findViewById(R.id.label_single_line_frame);
+		mLabelShadowContainer = findViewById(R.id.label_shadow_frame);
+		mLabelShadowCheckBox = findViewById(R.id.label_shadow);
+		mLabelSingleLineCheckBox = findViewById(R.id.label_single_line);
+		mLabelColorSwatch = findViewById(R.id.label_color);
+		
+		mToolbar.setTitle(getTitle());
+		setSupportActionBar(mToolbar);
+		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View arg0) {
+					IconLayoutActivity.this.finish();
+				}
+			});
+
+		mAppsList= instance.getModel().mBgAllAppsList;
+		if (mAppsList .data.size() > 0) {
+			// Bounded by both lists, so with fewer apps than preview icons the extra icons keep
+			// their layout content.
+			for (int i=0; i < mAppsList.data.size() && i <  mIcons.size(); i++) {
+				BubbleTextView btv = (BubbleTextView)  mIcons.get(i);
+				AppInfo info = mAppsList.data.get(i);
+				btv.applyFromApplicationInfo(info);
+			}
+		}
+
+		String scaleKey;
+		if (mLayoutType == 1) {
+			scaleKey = "ui_desktop_icon_scale";
+		} else {// all apps
+			scaleKey = "ui_drawer_icon_scale";
+		}
+
+		float scaleDef = d0_2.getFloatCustomDefault(mContext, scaleKey);
+		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+			bubbleTextView.updateIconScale(scaleDef);
+		}
+		// Inverse of IconSizeListener's mapping: a scale of 1.0 gives progress 20 and "100 %", and
+		// 0.8 gives progress 0.
+		int cursorLevel = (int)((scaleDef * 100f) - 80);
+		mIconSizeSeekBar.setProgress(cursorLevel);
+		mIconSizeTextView.setText((80 + cursorLevel) + " %");
+		
+		// Attached after setProgress, so the initial progress above does not trigger a write back
+		// under scaleKey.
+		mIconSizeSeekBar.setOnSeekBarChangeListener(new IconSizeListener(this,scaleKey));
+		
+	String colorKey;
+	int labelColor;
+	if (mLayoutType == 1) {
+	colorKey = "ui_desktop_text_color_dark";
+	labelColor = d0_2.getIntCustomDefault(mContext, ContextCompat.getColor(mContext, R.color.workspace_icon_text_color), colorKey); } else {
+	colorKey = "ui_drawer_color";
+	labelColor = d0_2.getIntCustomDefault(mContext, ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color), colorKey); }
+		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+			bubbleTextView.setTextColor(labelColor);
+		}
+		mLabelColorSwatch.setColor(labelColor);
+
+		mLabelColorSwatch.setOnClickListener(new LabelColorClickListener(this,colorKey));
+
+		String labelSize= mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
+		float labelSizeDef= d0_2.getFloatCustomDefault(mContext, labelSize);
+		// Label size is the mode's base text size times the stored factor, for example 36 px × 1.2
+		// = 43.2 px.
+		float px = (mLayoutType == 1 ? mDeviceProfile.iconTextSizePx : mDeviceProfile.allAppsIconTextSizePx) * labelSizeDef;
+		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+			bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
+		}
+
+		// Inverse of LabelSizeListener's mapping: a factor of 1.0 gives progress 2.
+		mLabelSizeSeekBar.setProgress((int)((10.0f * labelSizeDef) - 8));
+		// Attached after setProgress so the initial position is not written back.
+		mLabelSizeSeekBar.setOnSeekBarChangeListener(new LabelSizeListener(this,labelSize));
+		String labelShadow= mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
+		boolean shadowDef = d0_2.getBooleanCustomDefault(mContext, labelShadow, false);
+		mLabelShadowCheckBox.setChecked(shadowDef);
+		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+			bubbleTextView.setShadow(shadowDef);
+		}
+
+		mLabelShadowCheckBox.setOnClickListener(new View.OnClickListener() {
+		@Override
+		public final void onClick(View arg0) {
+		// A CheckedTextView does not toggle itself on click, so the state is flipped here before
+		// it is stored and applied.
+		boolean checked = !mLabelShadowCheckBox.isChecked();
+						mLabelShadowCheckBox.setChecked(checked);
+						d0_2.putBoolean(mContext, labelShadow, checked);
+						for (BubbleTextView icon : (Iterable<BubbleTextView>) mIcons) {
+							icon.setShadow(checked);
+						}
+		}
+		});
+
+		String labelSingle= mLayoutType == 1 ? "ui_desktop_text_single_lines" : "ui_drawer_text_single_lines";
+		boolean singleRowes= d0_2.getBooleanCustomDefault(mContext, labelSingle, true);
+		mLabelSingleLineCheckBox.setChecked(singleRowes);
+		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+		bubbleTextView.setSingleLine(singleRowes);
+		}
+
+		mLabelSingleLineCheckBox.setOnClickListener(new View.OnClickListener() {
+		@Override
+		public final void onClick(View arg0) {
+		// Same manual toggle as the shadow option.
+		boolean checked = !mLabelSingleLineCheckBox.isChecked();
+						mLabelSingleLineCheckBox.setChecked(checked);
+						d0_2.putBoolean(mContext, labelSingle, checked);
+						for (BubbleTextView icon : (Iterable<BubbleTextView>) mIcons) {
+							icon.setSingleLine(checked);
+						}
+		}
+		});
+		
+		String labelVisibility=mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
+		boolean defIsVisibale = d0_2.getBooleanCustomDefault(mContext, labelVisibility, true);
+		mLabelVisibleSwitch.setChecked(defIsVisibale);
+		for (BubbleTextView bubbleTextView  : (ArrayList<BubbleTextView>) mIcons) {
+			bubbleTextView.setTextVisibility(defIsVisibale);
+		}
+		// Hiding labels also disables every label-only control, since they would have no visible
+		// effect.
+		mLabelVisibleSwitch.setOnCheckedChangeCallback(new Function1() {
+		@Override
+		public final Object invoke(Object checked) {
+                    d0_2.putBoolean(mContext, labelVisibility, (boolean)checked);
+                    for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+                        bubbleTextView.setTextVisibility((boolean)checked);
+                    }
+                    mLabelShadowCheckBox.setEnabled((boolean)checked);
+                    mLabelSingleLineCheckBox.setEnabled((boolean)checked);
+                    mLabelColorSwatch.setEnabled((boolean)checked);
+                    mLabelSizeSeekBar.setEnabled((boolean)checked);
+                    return null;
+			}
+		});
+		// setChecked ran before the callback was registered, so the initial enabled state is set
+		// here from the stored visibility.
+		mLabelShadowCheckBox.setEnabled(defIsVisibale);
+		mLabelSingleLineCheckBox.setEnabled(defIsVisibale);
+		mLabelColorSwatch.setEnabled(defIsVisibale);
+		mLabelSizeSeekBar.setEnabled(defIsVisibale);
+	
+
+}
+	@Override
+	protected final void onPause() {
+		super.onPause();
+		overridePendingTransition(0, 0);
+		// Paired with onResume so the analytics session is closed while the screen is not in
+		// front.
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected final void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.p.launcher.setting;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.billingclient.api.d0_2;
+import com.p.launcher.BubbleTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Maps seek bar progress n to an icon scale of (80 + n) percent. For example, n = 20 gives 1.0 and
+ * "100 %". This must stay the inverse of the mapping in IconLayoutActivity.onCreate.
+ */
+final class IconSizeListener implements SeekBar.OnSeekBarChangeListener {
+       final IconLayoutActivity owner;
+	final  String key ;
+	IconSizeListener(IconLayoutActivity owner ,String key){
+	this.owner= owner;
+	this.key= key;
+	}
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int n, boolean b) {
+		TextView mIconSizeTextView = owner.mIconSizeTextView;
+		StringBuilder sb = new StringBuilder();
+		sb.append(80 + n);
+		sb.append(" %");
+		mIconSizeTextView.setText(sb.toString());
+		float floatValue = (float) ((80 + n) * 0.01);
+		d0_2.putFloat(owner.mContext, key, floatValue);
+		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) owner.mIcons) {
+			bubbleTextView.updateIconScale(floatValue);
+		}
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}
