@@ -34,5 +34,6 @@ public class FolderExpandLayout extends ConstraintLayout {
 
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
