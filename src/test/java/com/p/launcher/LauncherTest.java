@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import q3.k_2;
+import q3.PageWallpaper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,10 +77,10 @@ public class LauncherTest {
 
     @Test
     public void wallpaperPictureFollowsPageOrIsPlainWithoutWallpaper() throws IOException {
-        assertEquals(Color.RED, k_2.c(launcher, 0, 3).getPixel(width / 2, height / 2));
-        assertEquals(Color.BLUE, k_2.c(launcher, 2, 3).getPixel(width / 2, height / 2));
+        assertEquals(Color.RED, PageWallpaper.createBitmap(launcher, 0, 3).getPixel(width / 2, height / 2));
+        assertEquals(Color.BLUE, PageWallpaper.createBitmap(launcher, 2, 3).getPixel(width / 2, height / 2));
         ShadowWallpaperManager.reset();
-        assertEquals(Color.DKGRAY, k_2.c(launcher, 0, 3).getPixel(width / 2, height / 2));
+        assertEquals(Color.DKGRAY, PageWallpaper.createBitmap(launcher, 0, 3).getPixel(width / 2, height / 2));
     }
 
     @Test

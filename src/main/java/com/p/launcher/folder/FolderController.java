@@ -14,7 +14,7 @@ import com.p.launcher.Utilities;
 import com.p.launcher.Workspace;
 import com.p.launcher.dragndrop.DragLayer;
 
-import q3.k_2;
+import q3.PageWallpaper;
 
 /**
  * Shows and hides the full-screen background view behind an open folder in the drag layer. While a
@@ -60,7 +60,7 @@ public final class FolderController {
                 screen = workspace.getCurrentPage();
                 screenCount = workspace.getChildCount();
             }
-            Bitmap workspaceBitmap = k_2.c(mLauncher, screen, screenCount);
+            Bitmap workspaceBitmap = PageWallpaper.createBitmap(mLauncher, screen, screenCount);
             BitmapDrawable bg = new BitmapDrawable(mLauncher.getResources(), workspaceBitmap);
             mFolderBgView.setBackground(bg);
             mFolderBgView.showHelpForEdit(0, false, false);

@@ -3,7 +3,7 @@ package com.p.launcher.folder;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.constraintlayout.motion.utils.a_2;
+import androidx.constraintlayout.motion.utils.ContextUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ public class FolderExpandLayout extends ConstraintLayout {
         super(context, attrs);
         // The cast throws ClassCastException if the returned context does not implement
         // ActivityContext.
-        launcher = (ActivityContext) a_2.c(context);
+        launcher = (ActivityContext) ContextUtils.getActivityContext(context);
         LauncherAppState.getInstance(context);
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.PreferenceUtils;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerSwatch;
 import com.welrovan.plauncher.R;
 import com.material.widget.Switch;
@@ -138,7 +138,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 			scaleKey = "ui_drawer_icon_scale";
 		}
 
-		float scaleDef = d0_2.getFloatCustomDefault(mContext, scaleKey);
+		float scaleDef = PreferenceUtils.getFloatCustomDefault(mContext, scaleKey);
 		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
 			bubbleTextView.updateIconScale(scaleDef);
 		}
@@ -156,9 +156,9 @@ public class IconLayoutActivity extends AppCompatActivity {
 	int labelColor;
 	if (mLayoutType == 1) {
 	colorKey = "ui_desktop_text_color_dark";
-	labelColor = d0_2.getIntCustomDefault(mContext, ContextCompat.getColor(mContext, R.color.workspace_icon_text_color), colorKey); } else {
+	labelColor = PreferenceUtils.getIntCustomDefault(mContext, ContextCompat.getColor(mContext, R.color.workspace_icon_text_color), colorKey); } else {
 	colorKey = "ui_drawer_color";
-	labelColor = d0_2.getIntCustomDefault(mContext, ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color), colorKey); }
+	labelColor = PreferenceUtils.getIntCustomDefault(mContext, ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color), colorKey); }
 		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
 			bubbleTextView.setTextColor(labelColor);
 		}
@@ -167,7 +167,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		mLabelColorSwatch.setOnClickListener(new LabelColorClickListener(this,colorKey));
 
 		String labelSize= mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
-		float labelSizeDef= d0_2.getFloatCustomDefault(mContext, labelSize);
+		float labelSizeDef= PreferenceUtils.getFloatCustomDefault(mContext, labelSize);
 		// Label size is the mode's base text size times the stored factor, for example 36 px × 1.2
 		// = 43.2 px.
 		float px = (mLayoutType == 1 ? mDeviceProfile.iconTextSizePx : mDeviceProfile.allAppsIconTextSizePx) * labelSizeDef;
@@ -180,7 +180,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// Attached after setProgress so the initial position is not written back.
 		mLabelSizeSeekBar.setOnSeekBarChangeListener(new LabelSizeListener(this,labelSize));
 		String labelShadow= mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
-		boolean shadowDef = d0_2.getBooleanCustomDefault(mContext, labelShadow, false);
+		boolean shadowDef = PreferenceUtils.getBooleanCustomDefault(mContext, labelShadow, false);
 		mLabelShadowCheckBox.setChecked(shadowDef);
 		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
 			bubbleTextView.setShadow(shadowDef);
@@ -193,7 +193,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// it is stored and applied.
 		boolean checked = !mLabelShadowCheckBox.isChecked();
 						mLabelShadowCheckBox.setChecked(checked);
-						d0_2.putBoolean(mContext, labelShadow, checked);
+						PreferenceUtils.putBoolean(mContext, labelShadow, checked);
 						for (BubbleTextView icon : (Iterable<BubbleTextView>) mIcons) {
 							icon.setShadow(checked);
 						}
@@ -201,7 +201,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		});
 
 		String labelSingle= mLayoutType == 1 ? "ui_desktop_text_single_lines" : "ui_drawer_text_single_lines";
-		boolean singleRowes= d0_2.getBooleanCustomDefault(mContext, labelSingle, true);
+		boolean singleRowes= PreferenceUtils.getBooleanCustomDefault(mContext, labelSingle, true);
 		mLabelSingleLineCheckBox.setChecked(singleRowes);
 		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
 		bubbleTextView.setSingleLine(singleRowes);
@@ -213,7 +213,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// Same manual toggle as the shadow option.
 		boolean checked = !mLabelSingleLineCheckBox.isChecked();
 						mLabelSingleLineCheckBox.setChecked(checked);
-						d0_2.putBoolean(mContext, labelSingle, checked);
+						PreferenceUtils.putBoolean(mContext, labelSingle, checked);
 						for (BubbleTextView icon : (Iterable<BubbleTextView>) mIcons) {
 							icon.setSingleLine(checked);
 						}
@@ -221,7 +221,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		});
 		
 		String labelVisibility=mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
-		boolean defIsVisibale = d0_2.getBooleanCustomDefault(mContext, labelVisibility, true);
+		boolean defIsVisibale = PreferenceUtils.getBooleanCustomDefault(mContext, labelVisibility, true);
 		mLabelVisibleSwitch.setChecked(defIsVisibale);
 		for (BubbleTextView bubbleTextView  : (ArrayList<BubbleTextView>) mIcons) {
 			bubbleTextView.setTextVisibility(defIsVisibale);
@@ -231,7 +231,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		mLabelVisibleSwitch.setOnCheckedChangeCallback(new Function1() {
 		@Override
 		public final Object invoke(Object checked) {
-                    d0_2.putBoolean(mContext, labelVisibility, (boolean)checked);
+                    PreferenceUtils.putBoolean(mContext, labelVisibility, (boolean)checked);
                     for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
                         bubbleTextView.setTextVisibility((boolean)checked);
                     }

@@ -3,7 +3,7 @@ package com.p.launcher.setting;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.PreferenceUtils;
 import com.p.launcher.BubbleTextView;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ final class IconSizeListener implements SeekBar.OnSeekBarChangeListener {
 		sb.append(" %");
 		mIconSizeTextView.setText(sb.toString());
 		float floatValue = (float) ((80 + n) * 0.01);
-		d0_2.putFloat(owner.mContext, key, floatValue);
+		PreferenceUtils.putFloat(owner.mContext, key, floatValue);
 		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) owner.mIcons) {
 			bubbleTextView.updateIconScale(floatValue);
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.preference.Preference;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.PreferenceUtils;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.welrovan.plauncher.R;
 import com.p.launcher.BubbleTextView;
@@ -28,7 +28,7 @@ final class LabelColorClickListener implements View.OnClickListener {
 				colorPickerPreference.setKey("ui_dock_background_color");
 				colorPickerPreference.setAlphaSliderEnabled(true);
 				colorPickerPreference.setHexValueEnabled(true);
-				colorPickerPreference.setColor(d0_2.getInt(owner, R.color.hotseat_bg, key));
+				colorPickerPreference.setColor(PreferenceUtils.getInt(owner, R.color.hotseat_bg, key));
 				colorPickerPreference.showDialog();
 				// Nothing is applied until the picker reports a choice. Returning true accepts the
 				// new color.
@@ -39,7 +39,7 @@ final class LabelColorClickListener implements View.OnClickListener {
 						int textColor = ((int)newValue);
                     // Here the value comes before the key, unlike the putBoolean and putFloat
                     // calls.
-                    d0_2.putInt(owner.mContext, textColor, key);
+                    PreferenceUtils.putInt(owner.mContext, textColor, key);
                     owner.mLabelColorSwatch.setColor(textColor);
                     for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) owner.mIcons) {
                         bubbleTextView.setTextColor(textColor);

@@ -3,7 +3,7 @@ package com.p.launcher.setting;
 import android.util.TypedValue;
 import android.widget.SeekBar;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.PreferenceUtils;
 import com.p.launcher.BubbleTextView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ final class LabelSizeListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int n, boolean b) {
 		float iconScale = (n + 8) * 0.1f;
-		d0_2.putFloat(owner.mContext, key, iconScale);
+		PreferenceUtils.putFloat(owner.mContext, key, iconScale);
 		// The base size follows the owner's mode: desktop text size when mLayoutType is 1, drawer
 		// text size otherwise.
 		float iconTextSizePx = (owner.mLayoutType == 1 ? owner.mDeviceProfile.iconTextSizePx : owner.mDeviceProfile.allAppsIconTextSizePx) * iconScale;

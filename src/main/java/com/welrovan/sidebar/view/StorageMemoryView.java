@@ -183,7 +183,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
                 this.running = true;
             }
 
-            BackgroundExecutor.execute(new androidx.core.widget.a_2(this, 4));
+            BackgroundExecutor.execute(new androidx.core.widget.BackgroundTask(this, 4));
         }
     }
 

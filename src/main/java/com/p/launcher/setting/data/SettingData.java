@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.PreferenceUtils;
 
 /**
  * The app drawer's background settings.
@@ -17,7 +17,7 @@ public final class SettingData {
     }
 
     public static int getDrawerBgColor(Context context) {
-        return d0_2.getIntCustomDefault(context, Color.WHITE, "ui_drawer_bg_color");
+        return PreferenceUtils.getIntCustomDefault(context, Color.WHITE, "ui_drawer_bg_color");
     }
 
 }

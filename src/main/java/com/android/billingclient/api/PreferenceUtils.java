@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 /**
  * The app's own preference helper: every value lives in the default SharedPreferences.
  */
-public final class d0_2 {
+public final class PreferenceUtils {
 
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);

@@ -14,14 +14,14 @@ import com.p.launcher.Launcher;
 /**
  * Makes the picture that lies behind an open folder.
  */
-public final class k_2 {
+public final class PageWallpaper {
 
     /**
      * Returns a screen-sized bitmap of the home wallpaper as it lies behind the given page: scaled
      * to fill the screen, and scrolled by page / (pageCount - 1) of the width beyond the screen,
      * or to the middle for a single page. Without a wallpaper it is one plain colour.
      */
-    public static Bitmap c(Launcher launcher, int page, int pageCount) {
+    public static Bitmap createBitmap(Launcher launcher, int page, int pageCount) {
         DisplayMetrics metrics = launcher.getResources().getDisplayMetrics();
         Bitmap result = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);

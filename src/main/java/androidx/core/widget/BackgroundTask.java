@@ -10,12 +10,12 @@ import com.welrovan.sidebar.view.StorageMemoryView;
  * The app's own background job, picked by id. Id 4 frees memory for the storage and memory card:
  * it stops the background processes of the other installed apps, then reads the memory again.
  */
-public final class a_2 implements Runnable {
+public final class BackgroundTask implements Runnable {
 
     private final StorageMemoryView view;
     private final int id;
 
-    public a_2(StorageMemoryView view, int id) {
+    public BackgroundTask(StorageMemoryView view, int id) {
         this.view = view;
         this.id = id;
     }
