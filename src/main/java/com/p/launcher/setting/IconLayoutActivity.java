@@ -40,12 +40,11 @@ import kotlin.jvm.functions.Function1;
  */
 public class IconLayoutActivity extends AppCompatActivity {
 
-	public static final int ZERO;
 	private AllAppsList mAppsList;
 	DeviceProfile mDeviceProfile;
 	Context mContext;
 	int mLayoutType = 1;
-	ArrayList mIcons = new ArrayList();
+	ArrayList<BubbleTextView> mIcons = new ArrayList<>();
 	private LinearLayout mPreviewIconParent;
 	private AppCompatSeekBar mIconSizeSeekBar;
 	TextView mIconSizeTextView;
@@ -58,10 +57,6 @@ public class IconLayoutActivity extends AppCompatActivity {
 	ColorPickerSwatch mLabelColorSwatch;
 	private Toolbar mToolbar;
 	private ViewGroup mcontainerView;
-
-	static {
-		ZERO = 0;
-	}
 
 	@Override
 	protected final void onCreate(@Nullable Bundle bundle) {
@@ -125,7 +120,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 			// Bounded by both lists, so with fewer apps than preview icons the extra icons keep
 			// their layout content.
 			for (int i=0; i < mAppsList.data.size() && i <  mIcons.size(); i++) {
-				BubbleTextView btv = (BubbleTextView)  mIcons.get(i);
+				BubbleTextView btv = mIcons.get(i);
 				AppInfo info = mAppsList.data.get(i);
 				btv.applyFromApplicationInfo(info);
 			}
@@ -139,7 +134,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		}
 
 		float scaleDef = PreferenceUtils.getFloatCustomDefault(mContext, scaleKey);
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+		for (BubbleTextView bubbleTextView : mIcons) {
 			bubbleTextView.updateIconScale(scaleDef);
 		}
 		// Inverse of IconSizeListener's mapping: a scale of 1.0 gives progress 20 and "100 %", and
@@ -159,7 +154,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 	labelColor = PreferenceUtils.getIntCustomDefault(mContext, ContextCompat.getColor(mContext, R.color.workspace_icon_text_color), colorKey); } else {
 	colorKey = "ui_drawer_color";
 	labelColor = PreferenceUtils.getIntCustomDefault(mContext, ContextCompat.getColor(this.mContext, R.color.allapps_icon_text_color), colorKey); }
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+		for (BubbleTextView bubbleTextView : mIcons) {
 			bubbleTextView.setTextColor(labelColor);
 		}
 		mLabelColorSwatch.setColor(labelColor);
@@ -171,7 +166,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// Label size is the mode's base text size times the stored factor, for example 36 px × 1.2
 		// = 43.2 px.
 		float px = (mLayoutType == 1 ? mDeviceProfile.iconTextSizePx : mDeviceProfile.allAppsIconTextSizePx) * labelSizeDef;
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+		for (BubbleTextView bubbleTextView : mIcons) {
 			bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 		}
 
@@ -182,7 +177,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		String labelShadow= mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
 		boolean shadowDef = PreferenceUtils.getBooleanCustomDefault(mContext, labelShadow, false);
 		mLabelShadowCheckBox.setChecked(shadowDef);
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+		for (BubbleTextView bubbleTextView : mIcons) {
 			bubbleTextView.setShadow(shadowDef);
 		}
 
@@ -194,7 +189,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		boolean checked = !mLabelShadowCheckBox.isChecked();
 						mLabelShadowCheckBox.setChecked(checked);
 						PreferenceUtils.putBoolean(mContext, labelShadow, checked);
-						for (BubbleTextView icon : (Iterable<BubbleTextView>) mIcons) {
+						for (BubbleTextView icon : mIcons) {
 							icon.setShadow(checked);
 						}
 		}
@@ -203,7 +198,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		String labelSingle= mLayoutType == 1 ? "ui_desktop_text_single_lines" : "ui_drawer_text_single_lines";
 		boolean singleRowes= PreferenceUtils.getBooleanCustomDefault(mContext, labelSingle, true);
 		mLabelSingleLineCheckBox.setChecked(singleRowes);
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
+		for (BubbleTextView bubbleTextView : mIcons) {
 		bubbleTextView.setSingleLine(singleRowes);
 		}
 
@@ -214,7 +209,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 		boolean checked = !mLabelSingleLineCheckBox.isChecked();
 						mLabelSingleLineCheckBox.setChecked(checked);
 						PreferenceUtils.putBoolean(mContext, labelSingle, checked);
-						for (BubbleTextView icon : (Iterable<BubbleTextView>) mIcons) {
+						for (BubbleTextView icon : mIcons) {
 							icon.setSingleLine(checked);
 						}
 		}
@@ -223,22 +218,22 @@ public class IconLayoutActivity extends AppCompatActivity {
 		String labelVisibility=mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
 		boolean defIsVisibale = PreferenceUtils.getBooleanCustomDefault(mContext, labelVisibility, true);
 		mLabelVisibleSwitch.setChecked(defIsVisibale);
-		for (BubbleTextView bubbleTextView  : (ArrayList<BubbleTextView>) mIcons) {
+		for (BubbleTextView bubbleTextView  : mIcons) {
 			bubbleTextView.setTextVisibility(defIsVisibale);
 		}
 		// Hiding labels also disables every label-only control, since they would have no visible
 		// effect.
-		mLabelVisibleSwitch.setOnCheckedChangeCallback(new Function1() {
+		mLabelVisibleSwitch.setOnCheckedChangeCallback(new Function1<Boolean, Object>() {
 		@Override
-		public final Object invoke(Object checked) {
-                    PreferenceUtils.putBoolean(mContext, labelVisibility, (boolean)checked);
-                    for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) mIcons) {
-                        bubbleTextView.setTextVisibility((boolean)checked);
+		public final Object invoke(Boolean checked) {
+                    PreferenceUtils.putBoolean(mContext, labelVisibility, checked);
+                    for (BubbleTextView bubbleTextView : mIcons) {
+                        bubbleTextView.setTextVisibility(checked);
                     }
-                    mLabelShadowCheckBox.setEnabled((boolean)checked);
-                    mLabelSingleLineCheckBox.setEnabled((boolean)checked);
-                    mLabelColorSwatch.setEnabled((boolean)checked);
-                    mLabelSizeSeekBar.setEnabled((boolean)checked);
+                    mLabelShadowCheckBox.setEnabled(checked);
+                    mLabelSingleLineCheckBox.setEnabled(checked);
+                    mLabelColorSwatch.setEnabled(checked);
+                    mLabelSizeSeekBar.setEnabled(checked);
                     return null;
 			}
 		});

@@ -6,8 +6,6 @@ import android.widget.TextView;
 import com.android.billingclient.api.PreferenceUtils;
 import com.p.launcher.BubbleTextView;
 
-import java.util.ArrayList;
-
 /**
  * Maps seek bar progress n to an icon scale of (80 + n) percent. For example, n = 20 gives 1.0 and
  * "100 %". This must stay the inverse of the mapping in IconLayoutActivity.onCreate.
@@ -28,7 +26,7 @@ final class IconSizeListener implements SeekBar.OnSeekBarChangeListener {
 		mIconSizeTextView.setText(sb.toString());
 		float floatValue = (float) ((80 + n) * 0.01);
 		PreferenceUtils.putFloat(owner.mContext, key, floatValue);
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) owner.mIcons) {
+		for (BubbleTextView bubbleTextView : owner.mIcons) {
 			bubbleTextView.updateIconScale(floatValue);
 		}
 	}

@@ -9,8 +9,6 @@ import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.welrovan.plauncher.R;
 import com.p.launcher.BubbleTextView;
 
-import java.util.ArrayList;
-
 final class LabelColorClickListener implements View.OnClickListener {
        final IconLayoutActivity owner;
 	final  String key ;
@@ -20,8 +18,6 @@ final class LabelColorClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		int zero = IconLayoutActivity.ZERO;
-			 owner.getClass();
 				// The picker is given the activity itself, not the application context held in
 				// mContext, because it shows a dialog.
 				ColorPickerPreference colorPickerPreference = new ColorPickerPreference(owner);
@@ -41,7 +37,7 @@ final class LabelColorClickListener implements View.OnClickListener {
                     // calls.
                     PreferenceUtils.putInt(owner.mContext, textColor, key);
                     owner.mLabelColorSwatch.setColor(textColor);
-                    for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) owner.mIcons) {
+                    for (BubbleTextView bubbleTextView : owner.mIcons) {
                         bubbleTextView.setTextColor(textColor);
 					}
 						return true;

@@ -6,8 +6,6 @@ import android.widget.SeekBar;
 import com.android.billingclient.api.PreferenceUtils;
 import com.p.launcher.BubbleTextView;
 
-import java.util.ArrayList;
-
 /**
  * Maps progress n to a label size factor of (n + 8) / 10. For example, n = 2 gives 1.0 and n = 0
  * gives 0.8. This must match IconLayoutActivity.onCreate.
@@ -26,7 +24,7 @@ final class LabelSizeListener implements SeekBar.OnSeekBarChangeListener {
 		// The base size follows the owner's mode: desktop text size when mLayoutType is 1, drawer
 		// text size otherwise.
 		float iconTextSizePx = (owner.mLayoutType == 1 ? owner.mDeviceProfile.iconTextSizePx : owner.mDeviceProfile.allAppsIconTextSizePx) * iconScale;
-		for (BubbleTextView bubbleTextView : (ArrayList<BubbleTextView>) owner.mIcons) {
+		for (BubbleTextView bubbleTextView : owner.mIcons) {
 		bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSizePx);
 		}
 		}
