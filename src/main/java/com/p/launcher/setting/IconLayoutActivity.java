@@ -56,7 +56,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 	AppCompatCheckedTextView mLabelSingleLineCheckBox;
 	ColorPickerSwatch mLabelColorSwatch;
 	private Toolbar mToolbar;
-	private ViewGroup mcontainerView;
+	private ViewGroup mContainerView;
 
 	@Override
 	protected final void onCreate(@Nullable Bundle bundle) {
@@ -79,7 +79,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 			mLayoutType = 0;
 		
 		mToolbar = findViewById(R.id.toolbar);
-		mcontainerView = findViewById(R.id.fragment_container);
+		mContainerView = findViewById(R.id.fragment_container);
 		mPreviewIconParent = findViewById(R.id.preview_icons);
 		// Every child of preview_icons must be a BubbleTextView, or this cast fails. The later
 		// loops over mIcons rely on that too.
@@ -92,7 +92,7 @@ public class IconLayoutActivity extends AppCompatActivity {
 			// Only these four styles tint the preview background; any other style keeps the
 			// layout's own background.
 			if (TextUtils.equals(backgroundStyle, "Dark") || TextUtils.equals(backgroundStyle, "Transparent") || TextUtils.equals(backgroundStyle, "Light") || TextUtils.equals(backgroundStyle, "Custom"))
-				mcontainerView.setBackgroundColor(drawerColor);
+				mContainerView.setBackgroundColor(drawerColor);
 		}
 		
 		mIconSizeSeekBar = findViewById(R.id.scale_seekbar);
@@ -161,8 +161,8 @@ public class IconLayoutActivity extends AppCompatActivity {
 
 		mLabelColorSwatch.setOnClickListener(new LabelColorClickListener(this,colorKey));
 
-		String labelSize= mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
-		float labelSizeDef= PreferenceUtils.getFloatCustomDefault(mContext, labelSize);
+		String labelSizeKey= mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
+		float labelSizeDef= PreferenceUtils.getFloatCustomDefault(mContext, labelSizeKey);
 		// Label size is the mode's base text size times the stored factor, for example 36 px × 1.2
 		// = 43.2 px.
 		float px = (mLayoutType == 1 ? mDeviceProfile.iconTextSizePx : mDeviceProfile.allAppsIconTextSizePx) * labelSizeDef;
@@ -173,9 +173,9 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// Inverse of LabelSizeListener's mapping: a factor of 1.0 gives progress 2.
 		mLabelSizeSeekBar.setProgress((int)((10.0f * labelSizeDef) - 8));
 		// Attached after setProgress so the initial position is not written back.
-		mLabelSizeSeekBar.setOnSeekBarChangeListener(new LabelSizeListener(this,labelSize));
-		String labelShadow= mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
-		boolean shadowDef = PreferenceUtils.getBooleanCustomDefault(mContext, labelShadow, false);
+		mLabelSizeSeekBar.setOnSeekBarChangeListener(new LabelSizeListener(this,labelSizeKey));
+		String labelShadowKey= mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
+		boolean shadowDef = PreferenceUtils.getBooleanCustomDefault(mContext, labelShadowKey, false);
 		mLabelShadowCheckBox.setChecked(shadowDef);
 		for (BubbleTextView bubbleTextView : mIcons) {
 			bubbleTextView.setShadow(shadowDef);
@@ -188,18 +188,18 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// it is stored and applied.
 		boolean checked = !mLabelShadowCheckBox.isChecked();
 						mLabelShadowCheckBox.setChecked(checked);
-						PreferenceUtils.putBoolean(mContext, labelShadow, checked);
+						PreferenceUtils.putBoolean(mContext, labelShadowKey, checked);
 						for (BubbleTextView icon : mIcons) {
 							icon.setShadow(checked);
 						}
 		}
 		});
 
-		String labelSingle= mLayoutType == 1 ? "ui_desktop_text_single_lines" : "ui_drawer_text_single_lines";
-		boolean singleRowes= PreferenceUtils.getBooleanCustomDefault(mContext, labelSingle, true);
-		mLabelSingleLineCheckBox.setChecked(singleRowes);
+		String labelSingleLineKey= mLayoutType == 1 ? "ui_desktop_text_single_lines" : "ui_drawer_text_single_lines";
+		boolean singleLineDef= PreferenceUtils.getBooleanCustomDefault(mContext, labelSingleLineKey, true);
+		mLabelSingleLineCheckBox.setChecked(singleLineDef);
 		for (BubbleTextView bubbleTextView : mIcons) {
-		bubbleTextView.setSingleLine(singleRowes);
+		bubbleTextView.setSingleLine(singleLineDef);
 		}
 
 		mLabelSingleLineCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -208,25 +208,25 @@ public class IconLayoutActivity extends AppCompatActivity {
 		// Same manual toggle as the shadow option.
 		boolean checked = !mLabelSingleLineCheckBox.isChecked();
 						mLabelSingleLineCheckBox.setChecked(checked);
-						PreferenceUtils.putBoolean(mContext, labelSingle, checked);
+						PreferenceUtils.putBoolean(mContext, labelSingleLineKey, checked);
 						for (BubbleTextView icon : mIcons) {
 							icon.setSingleLine(checked);
 						}
 		}
 		});
 		
-		String labelVisibility=mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
-		boolean defIsVisibale = PreferenceUtils.getBooleanCustomDefault(mContext, labelVisibility, true);
-		mLabelVisibleSwitch.setChecked(defIsVisibale);
+		String labelVisibleKey=mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
+		boolean defIsVisible = PreferenceUtils.getBooleanCustomDefault(mContext, labelVisibleKey, true);
+		mLabelVisibleSwitch.setChecked(defIsVisible);
 		for (BubbleTextView bubbleTextView  : mIcons) {
-			bubbleTextView.setTextVisibility(defIsVisibale);
+			bubbleTextView.setTextVisibility(defIsVisible);
 		}
 		// Hiding labels also disables every label-only control, since they would have no visible
 		// effect.
 		mLabelVisibleSwitch.setOnCheckedChangeCallback(new Function1<Boolean, Object>() {
 		@Override
 		public final Object invoke(Boolean checked) {
-                    PreferenceUtils.putBoolean(mContext, labelVisibility, checked);
+                    PreferenceUtils.putBoolean(mContext, labelVisibleKey, checked);
                     for (BubbleTextView bubbleTextView : mIcons) {
                         bubbleTextView.setTextVisibility(checked);
                     }
@@ -239,10 +239,10 @@ public class IconLayoutActivity extends AppCompatActivity {
 		});
 		// setChecked ran before the callback was registered, so the initial enabled state is set
 		// here from the stored visibility.
-		mLabelShadowCheckBox.setEnabled(defIsVisibale);
-		mLabelSingleLineCheckBox.setEnabled(defIsVisibale);
-		mLabelColorSwatch.setEnabled(defIsVisibale);
-		mLabelSizeSeekBar.setEnabled(defIsVisibale);
+		mLabelShadowCheckBox.setEnabled(defIsVisible);
+		mLabelSingleLineCheckBox.setEnabled(defIsVisible);
+		mLabelColorSwatch.setEnabled(defIsVisible);
+		mLabelSizeSeekBar.setEnabled(defIsVisible);
 	
 
 }
