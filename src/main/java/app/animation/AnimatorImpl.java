@@ -2,7 +2,7 @@ package app.animation;
 
 import android.animation.ValueAnimator;
 
-final class AnimatorImpl extends AnimatorWrapper.AnimatorBase {
+final class AnimatorImpl {
 
     final ValueAnimator animator;
 

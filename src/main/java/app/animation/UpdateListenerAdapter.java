@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 final class UpdateListenerAdapter implements ValueAnimator.AnimatorUpdateListener {
     
-    final AnimatorWrapper.AnimatorBase.UpdateListener listener;
+    final AnimatorWrapper.CallbackListener listener;
     
     UpdateListenerAdapter(AnimatorWrapper.CallbackListener listener) {
         this.listener = listener;
@@ -12,9 +12,7 @@ final class UpdateListenerAdapter implements ValueAnimator.AnimatorUpdateListene
     
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        // The cast holds because the only constructor accepts a CallbackListener.
-        AnimatorWrapper.CallbackListener updateListener = (AnimatorWrapper.CallbackListener) listener;
-        updateListener.callback.onUpdate(updateListener.wrapper);
+        listener.callback.onUpdate(listener.wrapper);
     }
     
 }
