@@ -44,7 +44,7 @@ public final class FolderController {
     public final ObjectAnimator attachFolderToDragLayer(Folder folder) {
         ObjectAnimator objectAnimator = null;
         if (mFolderBgView != null) {
-            DragLayer.LayoutParams lp = new DragLayer.LayoutParams(-1, -1);
+            DragLayer.LayoutParams lp = new DragLayer.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The view must be detached first, because addView throws IllegalStateException when
             // the child already has a parent.
             if (mFolderBgView.getParent() != null) {

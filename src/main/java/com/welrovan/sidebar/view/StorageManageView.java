@@ -1,6 +1,7 @@
 package com.welrovan.sidebar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.Html;
@@ -53,7 +54,7 @@ public class StorageManageView extends BaseContainer {
         if (localAccentColor != -1) {
             availedText.setTextColor(localAccentColor);
         } else {
-            availedText.setTextColor(-1);
+            availedText.setTextColor(Color.WHITE);
         }
         availedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.f);
 

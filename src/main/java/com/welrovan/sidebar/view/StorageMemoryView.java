@@ -132,7 +132,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
                         Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
                         int apiVersion = Build.VERSION.SDK_INT;
                         // Workaround applied only on API 24 and 25.
-                        if(apiVersion == 24 || apiVersion == 25 ) {
+                        if(apiVersion == Build.VERSION_CODES.N || apiVersion == Build.VERSION_CODES.N_MR1) {
                             ToastUtils.fixNougatToast(toast);
                         }
                         toast.show();
@@ -166,7 +166,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
             // Shows "unsupported" when startActivitySafely reports that the settings screen could
             // not be opened.
             if(!DisplayUtils.startActivitySafely(getContext(), intent)) {
-                Toast toast = ToastUtils.makeText(this.getContext(), R.string.unsupport, 0);
+                Toast toast = ToastUtils.makeText(this.getContext(), R.string.unsupport, Toast.LENGTH_SHORT);
                 toast.show();
             }
         } else if (view == binding.cleanButton && null != secondaryProgress && !this.running) {
