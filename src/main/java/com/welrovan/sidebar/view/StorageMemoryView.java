@@ -79,7 +79,6 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
         view.totalBytes = MemoryUtils.getTotalMemory();
         view.usedBytes = view.totalBytes - MemoryUtils.getAvailableMemory(view.getContext());
         view.usedText = SizeFormatter.formatSize(view.usedBytes);
-        String avalText = SizeFormatter.formatSize(MemoryUtils.getAvailableMemory(view.getContext()));
         view.updating = false;
         if(!view.running) {
             view.animateRelease();
@@ -91,16 +90,16 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
      * from empty to the current used share.
      */
     final void animateRelease() {
-        String string;
+        String toastText;
         if(this.usedBeforeClean > 0) {
            // bytes to megabytes
            int releaseSize = (int)(this.usedBeforeClean - this.usedBytes >> 20);
            // Reset so the toast appears only once per clean.
            this.usedBeforeClean = 0L;
            Resources resources = this.getResources();
-           string = (releaseSize > 0) ? resources.getString(R.string.cleaner_widget_toast_have_release, releaseSize) :  resources.getString(R.string.cleaner_widget_toast_have_nothing_to_release);
+           toastText = (releaseSize > 0) ? resources.getString(R.string.cleaner_widget_toast_have_release, releaseSize) :  resources.getString(R.string.cleaner_widget_toast_have_nothing_to_release);
         } else {
-            string = "";
+            toastText = "";
         }
         synchronized(this.running) {
             // The target is truncated to four decimals, matching level units. A usage of 3 of 8 GB
@@ -127,9 +126,8 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
                 public final void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     StorageMemoryView.this.running = false;
-                    String msg = string;
-                    if(!TextUtils.isEmpty(msg)) {
-                        Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
+                    if(!TextUtils.isEmpty(toastText)) {
+                        Toast toast = Toast.makeText(getContext(), toastText, Toast.LENGTH_SHORT);
                         int apiVersion = Build.VERSION.SDK_INT;
                         // Workaround applied only on API 24 and 25.
                         if(apiVersion == Build.VERSION_CODES.N || apiVersion == Build.VERSION_CODES.N_MR1) {
@@ -218,7 +216,7 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
             }
         }
         scanTask = new MemoryScanTask();
-        scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
+        scanTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -232,7 +230,6 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
             view.totalBytes = MemoryUtils.getTotalMemory();
             view.usedBytes = view.totalBytes - MemoryUtils.getAvailableMemory(view.getContext());
             view.usedText = SizeFormatter.formatSize(view.usedBytes);
-            SizeFormatter.formatSize(MemoryUtils.getAvailableMemory(view.getContext()));
             return null;
         }
 
