@@ -1,7 +1,6 @@
 package com.p.launcher.setting;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.android.billingclient.api.PreferenceUtils;
 import com.p.launcher.BubbleTextView;
@@ -19,11 +18,7 @@ final class IconSizeListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int n, boolean b) {
-		TextView mIconSizeTextView = owner.mIconSizeTextView;
-		StringBuilder sb = new StringBuilder();
-		sb.append(80 + n);
-		sb.append(" %");
-		mIconSizeTextView.setText(sb.toString());
+		owner.mIconSizeTextView.setText((80 + n) + " %");
 		float floatValue = (float) ((80 + n) * 0.01);
 		PreferenceUtils.putFloat(owner.mContext, key, floatValue);
 		for (BubbleTextView bubbleTextView : owner.mIcons) {

@@ -19,13 +19,13 @@ final class LabelSizeListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int n, boolean b) {
-		float iconScale = (n + 8) * 0.1f;
-		PreferenceUtils.putFloat(owner.mContext, key, iconScale);
+		float labelScale = (n + 8) * 0.1f;
+		PreferenceUtils.putFloat(owner.mContext, key, labelScale);
 		// The base size follows the owner's mode: desktop text size when mLayoutType is 1, drawer
 		// text size otherwise.
-		float iconTextSizePx = (owner.mLayoutType == 1 ? owner.mDeviceProfile.iconTextSizePx : owner.mDeviceProfile.allAppsIconTextSizePx) * iconScale;
+		float labelSizePx = (owner.mLayoutType == 1 ? owner.mDeviceProfile.iconTextSizePx : owner.mDeviceProfile.allAppsIconTextSizePx) * labelScale;
 		for (BubbleTextView bubbleTextView : owner.mIcons) {
-		bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSizePx);
+		bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSizePx);
 		}
 		}
 	
