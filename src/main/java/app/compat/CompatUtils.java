@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.app.job.JobInfo;
+import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -21,7 +22,7 @@ public final class CompatUtils {
         return resources.getDrawable(R.drawable.seek_back, theme);
     }
     
-    public static List getAppActivities(LauncherApps launcherApps, UserHandle user) {
+    public static List<LauncherActivityInfo> getAppActivities(LauncherApps launcherApps, UserHandle user) {
         // A null package name lists the launchable activities of every package for the given user.
         return launcherApps.getActivityList(null, user);
     }

@@ -16,8 +16,7 @@ public class LauncherModel {
 
     LauncherModel(Context context) {
         LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
-        for (Object activity : CompatUtils.getAppActivities(launcherApps, Process.myUserHandle())) {
-            LauncherActivityInfo info = (LauncherActivityInfo) activity;
+        for (LauncherActivityInfo info : CompatUtils.getAppActivities(launcherApps, Process.myUserHandle())) {
             mBgAllAppsList.data.add(new AppInfo(info.getLabel(), info.getBadgedIcon(0)));
         }
     }
